@@ -50,15 +50,20 @@ class ClientTest {
 		return game.minecraft.player.getInventory().items.get(index).toString();
 	}
 
-	// ── Jobs 1 and 8: loading and the dedicated log ──
+	// ── Job 1: loading on the client ──
 
 	@Test
-	void loadsWithDefaultConfigAndToggleKeyAndLogs() throws Exception {
+	void loadsWithDefaultConfigAndToggleKey() {
 		assertTrue(configAtBoot.contains("enabled = true"), configAtBoot);
 		assertTrue(configAtBoot.contains("fluent = true"));
 		assertTrue(configAtBoot.contains("position = \"LEFT\""));
 		assertEquals(List.of(ClientEventHandler.TOGGLE_KEY), game.keyMappings);
+	}
 
+	// ── Job 8: the dedicated log ──
+
+	@Test
+	void dedicatedLogHasSessionHeaderAndFilledPlaceholders() throws Exception {
 		SeamlessLogger.debug("a={} b={}", 5);
 		List<String> log = Files.readAllLines(gameDir.resolve("logs/seamlesshotbar.log"));
 		assertTrue(log.get(0).startsWith("=== Seamless Hotbar Log — "));
