@@ -141,7 +141,6 @@ class ClientTest {
 		assertEquals(Position.RIGHT, Util.getFluentPosition());
 
 		FluentConfig.FLUENT.set(false);
-		game.input("pick");
 		game.input("look dirt");
 		game.input("give 27 dirt");
 		game.input("pick");
