@@ -120,6 +120,10 @@ class ClientTest {
 		game.input("give 27 stone");
 		game.input("scroll -1");
 		assertEquals(1, game.minecraft.player.getInventory().selected);
+		game.input("scroll 2");
+		assertEquals(0, game.minecraft.player.getInventory().selected);
+		assertEquals("stone", slot(27));
+		game.input("scroll -1");
 		FluentConfig.FLUENT.set(false);
 		game.input("scroll 1");
 		game.input("scroll 1");

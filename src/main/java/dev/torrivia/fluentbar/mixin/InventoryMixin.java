@@ -28,7 +28,7 @@ public abstract class InventoryMixin {
         }
         // Predicts the next hotbar index: selected 0 with direction 1 gives -1, which is outside
         // 0–8, so the row boundary is crossed.
-        final int rawNext = this.selected - (int)direction;
+        final int rawNext = this.selected - (int)Math.signum(direction);
         if (rawNext >= 0 && rawNext < 9) {
             // Normal scroll within the same row - no position change.
             SeamlessLogger.debug("Scroll within row: direction={}, selected={}, rawNext={}", direction, this.selected, rawNext);
