@@ -50,7 +50,7 @@ class ClientTest {
 		return game.minecraft.player.getInventory().items.get(index).toString();
 	}
 
-	// ── Job 1: loading on the client ──
+	// ── Loading on the client ──
 
 	@Test
 	void loadsWithDefaultConfigAndToggleKey() {
@@ -60,7 +60,7 @@ class ClientTest {
 		assertEquals(List.of(ClientEventHandler.TOGGLE_KEY), game.keyMappings);
 	}
 
-	// ── Job 8: the dedicated log ──
+	// ── The dedicated log ──
 
 	@Test
 	void dedicatedLogHasSessionHeaderAndFilledPlaceholders() throws Exception {
@@ -71,7 +71,7 @@ class ClientTest {
 		assertTrue(log.get(log.size() - 1).endsWith("[DEBUG] a=5 b={}"));
 	}
 
-	// ── Job 3: the toggle key ──
+	// ── The toggle key ──
 
 	@Test
 	void toggleKeyFlipsEnabledOnNextTickAndSavesIt() throws Exception {
@@ -82,7 +82,7 @@ class ClientTest {
 		assertTrue(Files.readString(gameDir.resolve("config/seamlesshotbar-client.toml")).contains("enabled = false"));
 	}
 
-	// ── Job 4: scrolling across the hotbar's edge ──
+	// ── Scrolling across the hotbar's edge ──
 
 	@Test
 	void scrollAcrossEdgeSwapsRowsInSurvivalAndBack() {
@@ -132,7 +132,7 @@ class ClientTest {
 		assertEquals(Position.LEFT, Util.getFluentPosition());
 	}
 
-	// ── Job 5: pick block ──
+	// ── Pick block ──
 
 	@Test
 	void pickBlockFromRowSwapsRowsThenSelectsIt() {
@@ -175,7 +175,7 @@ class ClientTest {
 		assertEquals(Position.LEFT, Util.getFluentPosition());
 	}
 
-	// ── Job 6: the inventory screen ──
+	// ── The inventory screen ──
 
 	@Test
 	void screenShowsRowsTradedOnlyForInventoryMenuAtRight() {
@@ -193,7 +193,7 @@ class ClientTest {
 		assertTrue(game.input("open").contains("27=stone"));
 	}
 
-	// ── Job 7: swapping the selected slot alone ──
+	// ── Swapping the selected slot alone ──
 
 	@Test
 	void performSwapOfSelectedSlotOnly() {
