@@ -76,7 +76,7 @@ public abstract class MinecraftMixin {
         // The second pass scans row 3: i runs 0–8, so slots 27–35. Only the first match triggers a
         // swap, then the method returns.
         for (int i = 0; i < 9; i++) {
-            final var item = playerInv.getItem(i + 27).getItem();
+            final var item = playerInv.getItem(i + Util.SLOT_OFFSET).getItem();
             final var blockFromItem = Block.byItem(item);
             if (block == blockFromItem) {
                 // The position flips only in fluent mode, but the swap runs either way.
