@@ -109,8 +109,7 @@ public final class Util {
 			MultiPlayerGameMode interactionManager = client.gameMode;
 			// When gameMode is null, the single-slot swap is skipped without a log line.
 			if (interactionManager != null) {
-				int currentItem = player.getInventory().selected;
-				swapItem(interactionManager, player, syncId, currentItem);
+				swapItem(interactionManager, player, syncId, player.getInventory().selected);
 			}
 		}
 
